@@ -41,7 +41,7 @@ val Push = TIMPushManager.getInstance();
  */
 val listenerMap = Map<String, UTSArray<(data: Any) -> Unit>>();
 val pushListenerOptions = PushListenerOptions(
-  onEvent = fun(event: String, pushRecverData: Any) {
+  listener = fun(event: String, pushRecverData: Any) {
     // An event with no entry is ignored. Otherwise every callback stored for that name receives
     // the same data.
     listenerMap.get(event)?.let {
