@@ -23,10 +23,6 @@ public final class TUICore {
 
     public static void callService(String serviceName, String method, Map<String, Object> param,
             TUIServiceCallback callback) {
-        Service service = SERVICES.get(serviceName);
-        if (service == null) {
-            throw new IllegalArgumentException("no service " + serviceName);
-        }
-        service.onCall(method, param, callback);
+        SERVICES.get(serviceName).onCall(method, param, callback);
     }
 }

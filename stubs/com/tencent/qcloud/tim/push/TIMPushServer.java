@@ -1,6 +1,7 @@
 /*
  * Stand-in for the push server, which can't be had here: deliver, revoke and click play its part
- * for this device's TIMPushManager, and REPORTS keeps the reports the SDK sent it.
+ * for this device's TIMPushManager, and REPORTS keeps the reports the SDK sent it. A delivery posts
+ * a notification unless posting in the foreground is disabled; a revoke takes it back.
  */
 package com.tencent.qcloud.tim.push;
 
@@ -17,7 +18,6 @@ public final class TIMPushServer {
     public static final String CHANNEL_ID = "timpush_default";
     public static final List<Map<String, Object>> REPORTS = new CopyOnWriteArrayList<>();
 
-    /** Delivers a message: a notification unless posting in the foreground is disabled, then each listener. */
     public static void deliver(TIMPushMessage message) {
         TIMPushManager push = TIMPushManager.getInstance();
         if (push.postInForeground) {
@@ -36,7 +36,6 @@ public final class TIMPushServer {
         }
     }
 
-    /** Revokes a message: its notification goes and each listener gets its ID. */
     public static void revoke(TIMPushMessage message) {
         TIMPushManager.notifications().cancel(message.messageID, 0);
         for (TIMPushListener listener : TIMPushManager.getInstance().listeners) {
@@ -44,7 +43,6 @@ public final class TIMPushServer {
         }
     }
 
-    /** Reports that the user clicked the message's notification: its ext is kept and each listener gets it. */
     public static void click(TIMPushMessage message) {
         TIMPushManager push = TIMPushManager.getInstance();
         push.clickedExt = message.ext;

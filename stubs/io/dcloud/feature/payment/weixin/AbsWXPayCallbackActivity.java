@@ -1,6 +1,7 @@
 /*
  * Stand-in for the JS runtime's WeChat payment callback activity; WeChat's payment can't be had
- * here. It takes the callback intent it was started with, logs it, answers unpaid and closes.
+ * here. It takes the callback intent it was started with, logs it and closes, leaving the result
+ * unpaid (RESULT_CANCELED).
  */
 package io.dcloud.feature.payment.weixin;
 
@@ -13,7 +14,6 @@ public abstract class AbsWXPayCallbackActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Log.i("AbsWXPayCallbackActivity", "WeChat payment callback, not paid: " + getIntent());
-        setResult(RESULT_CANCELED);
         finish();
     }
 }

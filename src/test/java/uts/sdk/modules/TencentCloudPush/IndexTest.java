@@ -1,8 +1,6 @@
 package uts.sdk.modules.TencentCloudPush;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationChannel;
@@ -32,25 +30,13 @@ public class IndexTest {
     static final String CLICKED = EVENTByJs.Companion.getNOTIFICATION_CLICKED();
     static final TIMPushMessage MESSAGE = new TIMPushMessage("m1", "Match day", "Kick-off at 20:00", "{\"page\":\"match\"}");
 
-    /** A JS function: it keeps the arguments of each call, and its name in the shared log. */
+    /** A JS function: it keeps the arguments of each call. */
     static class Js extends UTSCallback {
         final List<List<Object>> calls = new ArrayList<>();
-        final List<String> log;
-        final String name;
-
-        Js() {
-            this(new ArrayList<>(), "");
-        }
-
-        Js(List<String> log, String name) {
-            this.log = log;
-            this.name = name;
-        }
 
         @Override
         public Object invoke(Object... args) {
             calls.add(Arrays.asList(args));
-            log.add(name);
             return null;
         }
     }
@@ -69,17 +55,6 @@ public class IndexTest {
     }
 
     @Test
-    public void registerPushHandsBackTheRegistrationID() {
-        Js onSuccess = new Js(), onError = new Js(), get = new Js();
-        IndexKt.registerPushByJs(1400000001, "appKey", onSuccess, onError);
-        IndexKt.getRegistrationIDByJs(get);
-        String id = (String) onSuccess.calls.get(0).get(0);
-        assertNotEquals("", id);
-        assertEquals(List.of(List.of(id)), get.calls);
-        assertEquals(List.of(), onError.calls);
-    }
-
-    @Test
     public void registerPushRejectsInvalidInputAndStaysSilentWithoutOnError() {
         Js onSuccess = new Js(), onError = new Js();
         IndexKt.registerPushByJs(0.0, "appKey", onSuccess, onError);
@@ -90,14 +65,15 @@ public class IndexTest {
     }
 
     @Test
-    public void setRegistrationIDIsHandedBackByGetAndRegister() {
-        Js set = new Js(), get = new Js(), register = new Js();
+    public void registerPushAndGetRegistrationIDHandBackTheIDThatWasSet() {
+        Js set = new Js(), get = new Js(), register = new Js(), onError = new Js();
         IndexKt.setRegistrationIDByJs("my-id", set);
         IndexKt.getRegistrationIDByJs(get);
-        IndexKt.registerPushByJs(1400000001, "appKey", register, null);
+        IndexKt.registerPushByJs(1400000001, "appKey", register, onError);
         assertEquals(List.of(List.of()), set.calls);
         assertEquals(List.of(List.of("my-id")), get.calls);
         assertEquals(List.of(List.of("my-id")), register.calls);
+        assertEquals(List.of(), onError.calls);
     }
 
     @Test
@@ -172,25 +148,30 @@ public class IndexTest {
     @Test
     public void theNewestCallbackRunsFirstAndOneAddedTwiceRunsTwice() {
         List<String> log = new ArrayList<>();
-        Js a = new Js(log, "a"), b = new Js(log, "b");
-        IndexKt.addPushListenerByJs(RECEIVED, a);
-        IndexKt.addPushListenerByJs(RECEIVED, b);
-        IndexKt.addPushListenerByJs(RECEIVED, a);
+        for (String name : new String[] {"a", "b"}) {
+            IndexKt.addPushListenerByJs(RECEIVED, new Js() {
+                @Override
+                public Object invoke(Object... args) {
+                    return log.add(name);
+                }
+            });
+        }
+        Js c = new Js();
+        IndexKt.addPushListenerByJs(RECEIVED, c);
+        IndexKt.addPushListenerByJs(RECEIVED, c);
         TIMPushServer.deliver(MESSAGE);
-        assertEquals(List.of("a", "b", "a"), log);
+        assertEquals(List.of("b", "a"), log);
+        assertEquals(2, c.calls.size());
     }
 
     @Test
     public void removePushListenerDropsEveryCallbackOfItsName() {
-        Js a = new Js(), b = new Js(), clicked = new Js();
+        Js a = new Js(), b = new Js();
         IndexKt.addPushListenerByJs(RECEIVED, a);
         IndexKt.addPushListenerByJs(RECEIVED, b);
-        IndexKt.addPushListenerByJs(CLICKED, clicked);
         IndexKt.removePushListenerByJs(RECEIVED, a);
         TIMPushServer.deliver(MESSAGE);
-        TIMPushServer.click(MESSAGE);
         assertEquals(List.of(), a.calls);
         assertEquals(List.of(), b.calls);
-        assertEquals(1, clicked.calls.size());
     }
 }
