@@ -15,7 +15,7 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class TIMPushServer {
-    public static final String CHANNEL_ID = "timpush_default";
+    private static final String CHANNEL_ID = "timpush_default";
     public static final List<Map<String, Object>> REPORTS = new CopyOnWriteArrayList<>();
 
     public static void deliver(TIMPushMessage message) {
