@@ -16,7 +16,7 @@ import io.dcloud.uts.console
  * Every log line starts with this prefix, so push logs can be filtered together.
  */
 val LOG_PREFIX = "Push |"
-val LOG_PREFIX__1 = "$LOG_PREFIX PushListener"
+val PUSH_LISTENER_LOG_PREFIX = "$LOG_PREFIX PushListener"
 
 /**
  * This flag is kept so that registerPush can reapply it after it succeeds, even if it was set
@@ -29,7 +29,7 @@ val context = UTSAndroid.getAppContext();
  * Top-level properties initialise in declaration order, so the running platform is configured
  * before the manager instance below is fetched.
  */
-val runBlock1 = run {
+val runningPlatformSetup = run {
   console.warn("$LOG_PREFIX package.name:",context?.getPackageName())
   val config = TIMPushConfig.getInstance();
   config.setRunningPlatform(2)

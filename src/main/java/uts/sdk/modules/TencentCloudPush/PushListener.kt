@@ -13,17 +13,17 @@ open class PushListener(options: PushListenerOptions): TIMPushListener() {
   private var listener = options.listener;
   
   override fun onRecvPushMessage(message: TIMPushMessage) {
-    console.log("$LOG_PREFIX__1 onRecvPushMessage, message:", message)
+    console.log("$PUSH_LISTENER_LOG_PREFIX onRecvPushMessage, message:", message)
     listener(EVENT.MESSAGE_RECEIVED, message);
   }
   
   override fun onRevokePushMessage(msgID: String) {
-    console.log("$LOG_PREFIX__1 onRevokePushMessage, msgID:", msgID)
+    console.log("$PUSH_LISTENER_LOG_PREFIX onRevokePushMessage, msgID:", msgID)
     listener(EVENT.MESSAGE_REVOKED, msgID);
   }
   
   override fun onNotificationClicked(ext: String) {
-    console.log("$LOG_PREFIX__1 onNotificationClicked, ext:", ext)
+    console.log("$PUSH_LISTENER_LOG_PREFIX onNotificationClicked, ext:", ext)
     listener(EVENT.NOTIFICATION_CLICKED, ext);
   }
 }
