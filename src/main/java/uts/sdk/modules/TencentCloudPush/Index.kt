@@ -221,14 +221,14 @@ fun addPushListener(
   
   // The new callback goes first and existing ones are appended, so the newest runs first.
   // Duplicates are not filtered, so adding the same function twice means it is called twice.
-  val _listener = _uA(listener);
+  val listeners = _uA(listener);
   
   listenerMap.get(eventName)?.let {
     it.forEach {
-      _listener.push(it);
+      listeners.push(it);
     }
   }
-  listenerMap.set(eventName, _listener);
+  listenerMap.set(eventName, listeners);
 }
 
 fun removePushListener(
@@ -323,11 +323,11 @@ fun createNotificationChannelByJs(
   onSuccess: UTSCallback
 ) {
   if (onSuccess.fnJS == null) {
-    onSuccess.fnJS = fun(extInfo: String) {
-      onSuccess.invoke(extInfo);
+    onSuccess.fnJS = fun(notificationChannelId: String) {
+      onSuccess.invoke(notificationChannelId);
     }
   }
-  return createNotificationChannel(options, onSuccess.fnJS as (extInfo: String) -> Unit);
+  return createNotificationChannel(options, onSuccess.fnJS as (notificationChannelId: String) -> Unit);
 }
 
 fun getNotificationExtInfoByJs(
