@@ -33,9 +33,6 @@ public class TIMPushFCMWorker extends ListenableWorker {
     public ListenableFuture<Result> startWork() {
         TIMPushLog.d(TAG, "Starting asynchronous work.");
         return CallbackToFutureAdapter.getFuture(completer -> {
-            // The resolver's return value only labels the future for debugging and does not set
-            // its result.
-            final String eventName = TIM_PUSH_REPORT_SERVICE_NAME;
             try {
                 final Data inputData = getInputData();
                 Map<String, Object> param = new HashMap<>();
@@ -56,7 +53,9 @@ public class TIMPushFCMWorker extends ListenableWorker {
                 TIMPushLog.e(TAG, "doWork exception:" + e);
                 completer.set(Result.failure());
             }
-            return eventName;
+            // The resolver's return value only labels the future for debugging and does not set
+            // its result.
+            return TIM_PUSH_REPORT_SERVICE_NAME;
         });
     }
 

@@ -14,7 +14,7 @@ public class UnityPushCallback {
     }
 
     public static TIMPushCallback createPushCallback(IJava2CSharpCallback callback) {
-        TIMPushCallback pushCallback = new TIMPushCallback() {
+        return new TIMPushCallback() {
             @Override
             public void onError(int errCode, String errMsg, Object data) {
                 callback.onError(errCode, errMsg, data);
@@ -25,7 +25,5 @@ public class UnityPushCallback {
                 callback.onSuccess(data);
             }
         };
-
-        return pushCallback;
     }
 }

@@ -18,7 +18,7 @@ public abstract class UnityPushListener {
     public static TIMPushListener createPushListener(IJava2CSharpListener listener) {
         // The listener is captured without a null check, so a null listener only fails when the
         // first event arrives.
-        TIMPushListener pushListener = new TIMPushListener() {
+        return new TIMPushListener() {
             @Override
             public void onRecvPushMessage(TIMPushMessage message) {
                 listener.onRecvPushMessage(message);
@@ -34,7 +34,5 @@ public abstract class UnityPushListener {
                 listener.onNotificationClicked(ext);
             }
         };
-
-        return pushListener;
     }
 }
