@@ -17,11 +17,11 @@ import java.util.Map;
  * Each method wraps one platform call, so callers reach newer Android APIs only through this class
  * and must check the SDK level before calling.
  */
-public final /* synthetic */ class Trace$$ExternalSyntheticApiModelOutline0 {
-    public static /* synthetic */ void m() {
+public final class Trace$$ExternalSyntheticApiModelOutline0 {
+    public static void m() {
     }
 
-    public static /* synthetic */ void m(EditorInfo editorInfo, String[] contentMimeTypes) {
+    public static void m(EditorInfo editorInfo, String[] contentMimeTypes) {
         // The field exists from API 25 on; the array is stored as given, with no copy or null
         // check.
         editorInfo.contentMimeTypes = contentMimeTypes;
@@ -30,24 +30,24 @@ public final /* synthetic */ class Trace$$ExternalSyntheticApiModelOutline0 {
     /**
      * TouchDelegateInfo exists from API 29 on.
      */
-    public static /* synthetic */ AccessibilityNodeInfo.TouchDelegateInfo m(Map map) {
+    public static AccessibilityNodeInfo.TouchDelegateInfo m(Map map) {
         return new AccessibilityNodeInfo.TouchDelegateInfo(map);
     }
 
     /**
      * WebMessage exists from API 23 on.
      */
-    public static /* synthetic */ WebMessage m(String data, WebMessagePort[] ports) {
+    public static WebMessage m(String data, WebMessagePort[] ports) {
         return new WebMessage(data, ports);
     }
 
-    public static /* synthetic */ void m(RecyclerView view, Context context, int[] styleable, AttributeSet attrs,
+    public static void m(RecyclerView view, Context context, int[] styleable, AttributeSet attrs,
             TypedArray typedArray, int defStyleAttr, int defStyleRes) {
         // This method exists from API 29 on and only records attribute data for tooling.
         view.saveAttributeDataForStyleable(context, styleable, attrs, typedArray, defStyleAttr, defStyleRes);
     }
 
-    public static /* synthetic */ void m(ViewPager2 pager, Context context, int[] styleable, AttributeSet attrs,
+    public static void m(ViewPager2 pager, Context context, int[] styleable, AttributeSet attrs,
             TypedArray typedArray, int defStyleAttr, int defStyleRes) {
         pager.saveAttributeDataForStyleable(context, styleable, attrs, typedArray, defStyleAttr, defStyleRes);
     }
